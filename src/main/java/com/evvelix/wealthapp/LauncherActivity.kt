@@ -43,6 +43,7 @@ class LauncherActivity : AppCompatActivity() {
                 // Called right after startActivity so the slide replaces the default transition
                 // for this switch.
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+                finish()
             }
 
             override fun onAnimationRepeat(animation: Animation?) {

@@ -36,6 +36,7 @@ class AppTest {
         assertEquals(MainActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
         assertEquals(R.anim.slide_in_right, shadowOf(launcher).pendingTransitionEnterAnimationResourceId)
         assertEquals(R.anim.slide_out_left, shadowOf(launcher).pendingTransitionExitAnimationResourceId)
+        assertTrue(launcher.isFinishing)
     }
 
     @Test
