@@ -1,5 +1,6 @@
 package com.evvelix.wealthapp
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -41,12 +42,15 @@ class MainActivity : AppCompatActivity() {
                     finish()
                 }
             } else {
-                startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=$packageName")
+                try {
+                    startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=$packageName")
+                        )
                     )
-                )
+                } catch (e: ActivityNotFoundException) {
+                }
 
             }
         }

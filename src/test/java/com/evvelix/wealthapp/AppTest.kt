@@ -44,6 +44,8 @@ class AppTest {
         val main = main()
         assertEquals("Install CashRich", main.findViewById<TextView>(R.id.btnProceed).text)
         assertEquals("market://details?id=$cashRich", tap(main, R.id.btnProceed)!!.dataString)
+        shadowOf(getApplication()).checkActivities(true)
+        assertNull(tap(main, R.id.btnProceed))
     }
 
     @Test
