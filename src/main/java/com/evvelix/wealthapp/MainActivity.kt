@@ -18,7 +18,6 @@ class MainActivity : AppCompatActivity() {
 
         val packageName = "com.cashrich.cashrich"
 
-        val packageManager: PackageManager = getPackageManager()
         // Checked once at creation, so if the package is installed or removed while this screen
         // stays open, the button label and action keep the old state.
         val isPackageInstalled = isPackageInstalled(packageName, packageManager)
